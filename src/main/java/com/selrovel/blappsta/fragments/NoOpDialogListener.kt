@@ -1,0 +1,14 @@
+package com.selrovel.blappsta.fragments
+
+import android.content.DialogInterface
+
+/**
+ * For dialog buttons that should only close the dialog.
+ */
+internal class NoOpDialogListener : DialogInterface.OnClickListener
+{
+    override fun onClick(di: DialogInterface, i: Int)
+    {
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.selrovel.blappsta.fragments
+
+import android.Manifest
+import android.content.DialogInterface
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import com.selrovel.blappsta.viewModels.DamageReportViewModel
+
+internal class StoragePermissionDialogListener(private val view: DamageReportView, private val type: DamageReportViewModel.ImageType) : DialogInterface.OnClickListener
+{
+    override fun onClick(di: DialogInterface, i: Int)
+    {
+        val media = DamageReportViewModel.Media()
+        media.type = type
+        // The type is stored before any permission request, so it is already set whether the
+        // gallery opens now or after the request.
+        view.viewModel.pendingMedia = media
+        if (ContextCompat.checkSelfPermission(view.context!!, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+        {
+            // The permission result comes back with request code 111; the gallery is not opened
+            // here in that case.
+            view.requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 111)
+        } else
+        {
+            view.openGallery()
+        }
+    }
+}
