@@ -9,9 +9,9 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.JsonCode
 /**
  * Fills the reporter fields from the loaded profile.
  */
-internal class ProfileCallback(private val view: DamageReportView) : Callback<Profile>
+internal class ProfileCallback(val view: DamageReportView) : Callback<Profile>
 {
-    override fun onSuccess(o: Profile?, b: Boolean?)
+    override fun onResponse(o: Profile?, b: Boolean?)
     {
         if (!view.isAdded)
         {
@@ -38,7 +38,7 @@ internal class ProfileCallback(private val view: DamageReportView) : Callback<Pr
             name += view.userData.profile.name
         }
 
-        view.profileNameField.setText(name.trim())
+        view.nameField.setText(name.trim())
         view.phoneField.setText(view.userData.profile.mobiltel)
         view.mailField.setText(view.userData.profile.mail)
         view.streetField.setText(view.userData.profile.street)
@@ -47,12 +47,12 @@ internal class ProfileCallback(private val view: DamageReportView) : Callback<Pr
         // Only the first vehicle's plate is used; with no vehicles the field is left as it was.
         if (view.userData.profile.vehicles != null && view.userData.profile.vehicles.size > 0)
         {
-            view.profileLicensePlateField.setText(view.userData.profile.vehicles[0].licenseplate)
+            view.licensePlateField.setText(view.userData.profile.vehicles[0].licenseplate)
         }
         view.hideProgress()
     }
 
-    override fun onError(e: Callback.Error?, model: RootBaseModel?)
+    override fun onFailure(e: Callback.Error?, model: RootBaseModel?)
     {
         if (!view.isAdded)
         {

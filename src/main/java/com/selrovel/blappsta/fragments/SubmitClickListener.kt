@@ -18,8 +18,7 @@ internal class SubmitClickListener(private val view: DamageReportView) : View.On
         // On the last step the report is sent, otherwise the stepper moves on
         if (view.stepper.currentStep == view.stepper.stepCount - 1)
         {
-            // Nothing is sent until the user confirms; "Abbrechen" hands off to
-            // SubmitCancelClickListener.
+            // Nothing is sent until the user confirms; "Abbrechen" only closes the dialog.
             MessageUtils.showConfirmDialog(view.getContext(),
                     "Schadensmeldung abschicken", "Möchten Sie Ihre Schadensmeldung abschicken?",
                     "Senden", object : DialogInterface.OnClickListener
@@ -86,7 +85,7 @@ internal class SubmitClickListener(private val view: DamageReportView) : View.On
                     // The profile id is sent as a string; the reply goes to SubmitResultCallback.
                     NH_Application.backend.sendDamageReport(view.userData.profile.id.toString(), jsonObject, SubmitResultCallback(view))
                 }
-            }, "Abbrechen", SubmitCancelClickListener())
+            }, "Abbrechen", NoOpDialogListener())
         } else
         {
             // The step is advanced first so the step views show the new position.

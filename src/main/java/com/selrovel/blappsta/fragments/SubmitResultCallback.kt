@@ -10,7 +10,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel
  */
 internal class SubmitResultCallback(private val view: DamageReportView) : Callback<DamageReport>
 {
-    override fun onSuccess(o: DamageReport?, b: Boolean?)
+    override fun onResponse(o: DamageReport?, b: Boolean?)
     {
         // Replies can arrive after the fragment is detached; then no view is touched.
         if (!view.isAdded)
@@ -41,7 +41,7 @@ internal class SubmitResultCallback(private val view: DamageReportView) : Callba
         }
     }
 
-    override fun onError(e: Callback.Error?, model: RootBaseModel?)
+    override fun onFailure(e: Callback.Error?, model: RootBaseModel?)
     {
         if (!view.isAdded)
         {

@@ -8,5 +8,5 @@ class VehicleRegistrationBackClickListener(val reportView: DamageReportView) : V
 	/**
 	 * Ignores the clicked view and always requests the vehicle registration back image.
 	 */
-	override fun onClick(v: View?) { reportView.pickImage(DamageReportViewModel.ImageType.VEHICLEREGISTRATION_BACK) }
+	override fun onClick(v: View?) { DamageReportView.chooseImageSource(reportView, DamageReportViewModel.ImageType.VEHICLEREGISTRATION_BACK) }
 }

@@ -1,0 +1,5 @@
+package com.selrovel.blappsta.models.enums;
+
+public enum InqueryChatType {
+  UNKNOWN
+}

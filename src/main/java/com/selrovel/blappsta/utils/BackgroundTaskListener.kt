@@ -1,0 +1,6 @@
+package com.selrovel.blappsta.utils
+
+interface BackgroundTaskListener
+{
+    fun onFinished()
+}

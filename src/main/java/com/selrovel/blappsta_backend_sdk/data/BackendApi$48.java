@@ -1,0 +1,37 @@
+package com.selrovel.blappsta_backend_sdk.data;
+
+import com.google.gson.JsonObject;
+import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
+
+import java.util.Objects;
+
+/**
+ * The callback of the cancelling DELETE: once it is answered, the appointment body is registered
+ * anew through BackendApi$48$1.
+ */
+class BackendApi$48 implements Callback {
+  public final BackendApi api;
+  public final Callback callback;
+  public final JsonObject body;
+
+  public BackendApi$48(BackendApi api, Callback callback, JsonObject body) {
+    this.api = api;
+    this.callback = callback;
+    this.body = body;
+  }
+
+  @Override
+  public final void onFailure(Callback.Error error, RootBaseModel baseModel) {
+    Objects.toString(error);
+    Objects.toString(baseModel);
+
+    this.api.handleError(error);
+    this.api.reportError(error, baseModel);
+    this.callback.onFailure(error, baseModel);
+  }
+
+  @Override
+  public final void onResponse(Object response, Boolean forceUpdate) {
+    this.api.request("POST", "appointments", this.body, new BackendApi$48$1(this));
+  }
+}

@@ -1,0 +1,6 @@
+package com.selrovel.blappsta_backend_sdk.data.models.notifications;
+
+public class Notification {
+  public String id;
+  public String title;
+}
