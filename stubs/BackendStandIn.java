@@ -6,7 +6,8 @@
  *   appointments        POST adds the body with a new id, GET lists them, DELETE appointments/ID removes one
  *   testdrive           POST stores the body with a new id; smartloyalty: POST stores the body
  *   damagereports       POST ?profile=ID stores a report under a new uuid; POST UUID/media?type=T keeps
- *                       each upload's type and size; POST UUID/finish marks it finished; GET UUID answers it
+ *                       each upload's type and size; POST UUID/finish marks it finished; GET UUID answers it,
+ *                       GET damagereports lists the uuids
  *   errors              POST stores an error report; GET lists them
  */
 package stubs;
@@ -117,6 +118,9 @@ public class BackendStandIn {
       report.report = text;
       reports.put(uuid, report);
       return ok("{\"uuid\":" + quote(uuid) + "}");
+    }
+    if (parts.length == 1 && method.equals("GET")) {
+      return ok("[" + String.join(",", reports.keySet().stream().map(BackendStandIn::quote).toList()) + "]");
     }
     Report report = parts.length > 1 ? reports.get(parts[1]) : null;
     if (report == null) {
