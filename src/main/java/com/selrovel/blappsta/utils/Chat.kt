@@ -10,7 +10,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.Profile
 object Chat
 {
     /** Opens the config's chat page for the location and profile; the listener hears when it is done. */
-    fun openChat(activity: Activity?, appData: AppData, profile: Profile, locationId: String?, subject: String, type: InqueryChatType, message: String, urgent: Boolean, listener: BackgroundTaskListener)
+    fun openChat(activity: Activity?, appData: AppData, profile: Profile, locationId: String?, subject: String, type: InqueryChatType, message: String, flag: Boolean, listener: BackgroundTaskListener)
     {
         if (activity != null)
         {
@@ -20,7 +20,7 @@ object Chat
                     .appendQueryParameter("subject", subject)
                     .appendQueryParameter("type", type.name)
                     .appendQueryParameter("message", message)
-                    .appendQueryParameter("urgent", urgent.toString())
+                    .appendQueryParameter("flag", flag.toString())
                     .build()
             activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
         }

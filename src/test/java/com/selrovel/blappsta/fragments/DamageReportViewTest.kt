@@ -25,6 +25,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -113,6 +114,7 @@ class DamageReportViewTest
         assertEquals(listOf("Max Muster", "0170 1234567", "max@example.com", "Hauptstraße 1", "53111", "Bonn", "BN-MM 123"),
                 listOf(R.id.nameField, R.id.phoneField, R.id.mailField, R.id.streetField, R.id.zipField, R.id.townField, R.id.licensePlateField).map { text(it) })
         assertEquals("Max Muster", activity.actionBar!!.subtitle)
+        assertTrue(view.chatButton.isEnabled)
     }
 
     @Test
