@@ -104,20 +104,16 @@ class DamageReportView : Fragment(), DatePickerDialog.OnDateSetListener, TimePic
         fun confirmDelete(view: DamageReportView, type: DeleteType)
         {
             MessageUtils.showConfirmDialog(view.context, "Löschen", "Möchten Sie diesen Eintrag wirklich löschen?", "Löschen", DialogInterface.OnClickListener { _, _ ->
-                when (type)
-                {
-                    DeleteType.PARTICIPANT -> view.viewModel.participantList?.removeAt(view.editPosition)
-                    DeleteType.WITNESS -> view.viewModel.witnessList?.removeAt(view.editPosition)
-                    else -> view.viewModel.media.remove(view.selectedMedia)
-                }
                 if (type == DeleteType.PARTICIPANT || type == DeleteType.WITNESS)
                 {
+                    (if (type == DeleteType.PARTICIPANT) view.viewModel.participantList else view.viewModel.witnessList)?.removeAt(view.editPosition)
                     view.setPersonFormLayout(R.layout.damagereport_view_addperson_hidden)
                     view.clearPersonForm()
                     view.updateParticipants()
                     view.updateWitnesses()
                 } else
                 {
+                    view.viewModel.media.remove(view.selectedMedia)
                     view.selectedMedia = null
                     view.imageViewer.visibility = View.GONE
                     view.deleteImageButton.visibility = View.GONE
