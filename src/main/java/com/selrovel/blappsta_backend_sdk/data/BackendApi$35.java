@@ -3,8 +3,6 @@ package com.selrovel.blappsta_backend_sdk.data;
 import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
 import com.selrovel.blappsta_backend_sdk.data.models.appointment.Appointmentmakes;
 
-import java.util.Objects;
-
 /**
  * Wraps the caller's Callback. Failures pass through the api's handleError and reportError first;
  * responses are parsed into Appointmentmakes before the caller sees them.
@@ -20,9 +18,6 @@ class BackendApi$35 implements Callback {
 
   @Override
   public final void onFailure(Callback.Error error, RootBaseModel baseModel) {
-    Objects.toString(error);
-    Objects.toString(baseModel);
-
     this.api.handleError(error);
     this.api.reportError(error, baseModel);
     this.callback.onFailure(error, baseModel);

@@ -2,8 +2,6 @@ package com.selrovel.blappsta_backend_sdk.data;
 
 import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
 
-import java.util.Objects;
-
 class BackendApi$38 implements Callback {
   public final BackendApi api;
   public final Callback callback;
@@ -15,9 +13,6 @@ class BackendApi$38 implements Callback {
 
   @Override
   public final void onFailure(Callback.Error error, RootBaseModel baseModel) {
-    Objects.toString(error);
-    Objects.toString(baseModel);
-
     this.api.handleError(error);
     this.api.reportError(error, baseModel);
     this.callback.onFailure(error, baseModel);

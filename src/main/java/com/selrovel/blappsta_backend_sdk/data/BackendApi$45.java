@@ -3,8 +3,6 @@ package com.selrovel.blappsta_backend_sdk.data;
 import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
 import com.selrovel.blappsta_backend_sdk.data.models.testdriveAppointment.TestdriveAppointment;
 
-import java.util.Objects;
-
 class BackendApi$45 implements Callback {
   public final BackendApi api;
   public final Callback callback;
@@ -16,9 +14,6 @@ class BackendApi$45 implements Callback {
 
   @Override
   public final void onFailure(Callback.Error error, RootBaseModel baseModel) {
-    Objects.toString(error);
-    Objects.toString(baseModel);
-
     this.api.handleError(error);
     this.api.reportError(error, baseModel);
     this.callback.onFailure(error, baseModel);

@@ -2,8 +2,6 @@ package com.selrovel.blappsta_backend_sdk.data;
 
 import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
 
-import java.util.Objects;
-
 /**
  * This class holds no callback or api of its own. Failures and parsed results go to the enclosing
  * BackendApi$48's fields.
@@ -17,9 +15,6 @@ class BackendApi$48$1 implements Callback {
 
   @Override
   public final void onFailure(Callback.Error error, RootBaseModel baseModel) {
-    Objects.toString(error);
-    Objects.toString(baseModel);
-
     this.parent.api.handleError(error);
     this.parent.api.reportError(error, baseModel);
     this.parent.callback.onFailure(error, baseModel);

@@ -3,8 +3,6 @@ package com.selrovel.blappsta_backend_sdk.data;
 import com.google.gson.JsonObject;
 import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
 
-import java.util.Objects;
-
 /**
  * The callback of the cancelling DELETE: once it is answered, the appointment body is registered
  * anew through BackendApi$48$1.
@@ -22,9 +20,6 @@ class BackendApi$48 implements Callback {
 
   @Override
   public final void onFailure(Callback.Error error, RootBaseModel baseModel) {
-    Objects.toString(error);
-    Objects.toString(baseModel);
-
     this.api.handleError(error);
     this.api.reportError(error, baseModel);
     this.callback.onFailure(error, baseModel);

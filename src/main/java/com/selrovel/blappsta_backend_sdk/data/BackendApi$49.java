@@ -3,8 +3,6 @@ package com.selrovel.blappsta_backend_sdk.data;
 import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
 import com.selrovel.blappsta_backend_sdk.data.models.tires.Tires;
 
-import java.util.Objects;
-
 class BackendApi$49 implements Callback {
   public final BackendApi api;
   public final Callback callback;
@@ -16,9 +14,6 @@ class BackendApi$49 implements Callback {
 
   @Override
   public final void onFailure(Callback.Error error, RootBaseModel baseModel) {
-    Objects.toString(error);
-    Objects.toString(baseModel);
-
     // Failures here get handleError and are forwarded to the caller, but reportError is never
     // called on this path.
     this.api.handleError(error);

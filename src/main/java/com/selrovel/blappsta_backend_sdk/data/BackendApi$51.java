@@ -3,8 +3,6 @@ package com.selrovel.blappsta_backend_sdk.data;
 import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
 import com.selrovel.blappsta_backend_sdk.data.models.invoices.Invoices;
 
-import java.util.Objects;
-
 class BackendApi$51 implements Callback {
   public final BackendApi api;
   public final Callback callback;
@@ -20,9 +18,6 @@ class BackendApi$51 implements Callback {
 
   @Override
   public final void onFailure(Callback.Error error, RootBaseModel baseModel) {
-    Objects.toString(error);
-    Objects.toString(baseModel);
-
     this.api.handleError(error);
     if(this.reportErrors) {
       this.api.reportError(error, baseModel);
