@@ -51,80 +51,80 @@ public class BackendApi {
   }
 
   public void getAppointmentmakes(Callback<Appointmentmakes> callback) {
-    request("GET", "appointments/makes", null, new BackendApi$35(this, callback));
+    request("GET", "appointments/makes", null, new AppointmentmakesCallback(this, callback));
   }
 
   public void getRequiredFields(Callback<RequiredFields> callback) {
-    request("GET", "appointments/requiredfields", null, new BackendApi$36(this, callback));
+    request("GET", "appointments/requiredfields", null, new RequiredFieldsCallback(this, callback));
   }
 
   public void getAppointmentOperations(Callback<JsonArray> callback) {
-    request("GET", "appointments/operations", null, new BackendApi$37(this, callback));
+    request("GET", "appointments/operations", null, new AppointmentOperationsCallback(this, callback));
   }
 
   public void getExtraOptions(Callback<JsonArray> callback) {
-    request("GET", "appointments/extraoptions", null, new BackendApi$38(this, callback));
+    request("GET", "appointments/extraoptions", null, new ExtraOptionsCallback(this, callback));
   }
 
   public void getAppointments(Callback<JsonArray> callback) {
-    request("GET", "appointments", null, new BackendApi$39(this, callback));
+    request("GET", "appointments", null, new AppointmentsCallback(this, callback));
   }
 
   public void registerAppointment(JsonObject body, Callback<JsonObject> callback) {
-    request("POST", "appointments", body, new BackendApi$40(this, callback));
+    request("POST", "appointments", body, new RegisterAppointmentCallback(this, callback));
   }
 
   public void getInquery(Callback<Inquery> callback) {
-    request("GET", "inquery", null, new BackendApi$41(this, callback));
+    request("GET", "inquery", null, new InqueryCallback(this, callback));
   }
 
   public void getSmartLoyaltyData(Callback<SmartLoyaltyData> callback) {
-    request("GET", "smartloyalty", null, new BackendApi$42(this, callback));
+    request("GET", "smartloyalty", null, new SmartLoyaltyDataCallback(this, callback));
   }
 
   public void registerSmartLoyalty(JsonObject body, Callback<SmartLoyaltyData> callback) {
-    request("POST", "smartloyalty", body, new BackendApi$43(this, callback));
+    request("POST", "smartloyalty", body, new RegisterSmartLoyaltyCallback(this, callback));
   }
 
   public void getSequenceRequiredFields(Callback<RequiredFields> callback) {
-    request("GET", "sequences/requiredfields", null, new BackendApi$44(this, callback));
+    request("GET", "sequences/requiredfields", null, new SequenceRequiredFieldsCallback(this, callback));
   }
 
   public void registerTestdriveAppointment(JsonObject body, Callback<TestdriveAppointment> callback) {
-    request("POST", "testdrive", body, new BackendApi$45(this, callback));
+    request("POST", "testdrive", body, new RegisterTestdriveAppointmentCallback(this, callback));
   }
 
   public void cancelAppointment(String id, Callback<JsonArray> callback) {
-    request("DELETE", "appointments/" + id, null, new BackendApi$47(this, callback));
+    request("DELETE", "appointments/" + id, null, new CancelAppointmentCallback(this, callback));
   }
 
   /** Cancels the appointment, then registers body in its place. */
   public void rescheduleAppointment(String id, JsonObject body, Callback<JsonObject> callback) {
-    request("DELETE", "appointments/" + id, null, new BackendApi$48(this, callback, body));
+    request("DELETE", "appointments/" + id, null, new RescheduleAppointmentCallback(this, callback, body));
   }
 
   public void getTires(Callback<Tires> callback) {
-    request("GET", "tires", null, new BackendApi$49(this, callback));
+    request("GET", "tires", null, new TiresCallback(this, callback));
   }
 
   public void getTire(String id, Callback<Tire> callback) {
-    request("GET", "tires/" + id, null, new BackendApi$50(this, callback));
+    request("GET", "tires/" + id, null, new TireCallback(this, callback));
   }
 
   public void getInvoices(Callback<Invoices> callback) {
-    request("GET", "invoices", null, new BackendApi$51(this, callback));
+    request("GET", "invoices", null, new InvoicesCallback(this, callback));
   }
 
   public void getInvoice(String id, Callback<Invoice> callback) {
-    request("GET", "invoices/" + id, null, new BackendApi$52(this, callback));
+    request("GET", "invoices/" + id, null, new InvoiceCallback(this, callback));
   }
 
   public void getNotification(String id, Callback<Notification> callback) {
-    request("GET", "notifications/" + id, null, new BackendApi$53(this, callback));
+    request("GET", "notifications/" + id, null, new NotificationCallback(this, callback));
   }
 
   public void getVideochat(Callback<JsonObject> callback) {
-    request("GET", "videochat", null, new BackendApi$54(this, callback));
+    request("GET", "videochat", null, new VideochatCallback(this, callback));
   }
 
   public void getProfile(Callback<Profile> callback) {
