@@ -196,7 +196,7 @@ public class BackendApi {
     }
   }
 
-  /** The numbered wrappers' manner for the calls that share it: failures pass handleError and reportError, answers are parsed into cls. */
+  /** The other wrappers' manner for the calls that share it: failures pass handleError and reportError, answers are parsed into cls. */
   private class ModelCallback implements Callback {
     private final Class<?> cls;
     private final Callback callback;
