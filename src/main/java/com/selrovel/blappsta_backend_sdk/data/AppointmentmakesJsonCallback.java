@@ -15,11 +15,7 @@ class AppointmentmakesJsonCallback implements JsonCallback {
   public final void onParsed(Object result) {
     // A null parse result reaches the callback as null rather than as a failure; forceUpdate is
     // forwarded unchanged.
-    Appointmentmakes appointmentmakes = null;
-    if(result != null) {
-      appointmentmakes = ((Appointmentmakes)result);
-    }
+    Appointmentmakes appointmentmakes = ((Appointmentmakes)result);
     this.parent.callback.onResponse(appointmentmakes, this.forceUpdate);
-    return;
   }
 }

@@ -20,7 +20,7 @@ class ExtraOptionsJsonCallback implements JsonCallback {
       this.parent.callback.onResponse(model.getData().getExtraOptions(), this.forceUpdate);
     }
     else {
-      this.parent.callback.onFailure(Callback.Error.JSON_CAST_EXCEPTION_BASE_MODEL, ((RootBaseModel)result));
+      this.parent.callback.onFailure(Callback.Error.JSON_CAST_EXCEPTION_BASE_MODEL, model);
     }
   }
 }

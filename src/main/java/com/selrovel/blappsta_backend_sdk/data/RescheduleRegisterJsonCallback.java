@@ -17,7 +17,7 @@ class RescheduleRegisterJsonCallback implements JsonCallback {
     // The callback sits two levels up, via parent.parent. Any missing link becomes
     // JSON_CAST_EXCEPTION_BASE_MODEL carrying the raw result, which may be null.
     if(model == null || (model.getData() == null) || (model.getData().getRegisterAppointment() == null)) {
-      this.parent.parent.callback.onFailure(Callback.Error.JSON_CAST_EXCEPTION_BASE_MODEL, ((RootBaseModel)result));
+      this.parent.parent.callback.onFailure(Callback.Error.JSON_CAST_EXCEPTION_BASE_MODEL, model);
     }
     else {
       this.parent.parent.callback.onResponse(model.getData().getRegisterAppointment(), this.forceUpdate);

@@ -15,10 +15,10 @@ class VideochatJsonCallback implements JsonCallback {
     if((model != null) && (model.getData() != null) && (model.getData().getVideochat() != null)) {
       // forceUpdate is always reported as true, since this callback stores no forceUpdate to
       // forward. Any missing link instead becomes JSON_CAST_EXCEPTION_BASE_MODEL.
-      this.parent.callback.onResponse(model.getData().getVideochat(), Boolean.valueOf(true));
+      this.parent.callback.onResponse(model.getData().getVideochat(), true);
     }
     else {
-      this.parent.callback.onFailure(Callback.Error.JSON_CAST_EXCEPTION_BASE_MODEL, ((RootBaseModel)result));
+      this.parent.callback.onFailure(Callback.Error.JSON_CAST_EXCEPTION_BASE_MODEL, model);
     }
   }
 }
