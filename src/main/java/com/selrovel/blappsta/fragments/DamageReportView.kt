@@ -377,9 +377,9 @@ class DamageReportView : Fragment(), DatePickerDialog.OnDateSetListener, TimePic
     {
         NH_Application.backend.uploadDamageReportMedia(uuid, media.type!!.name, media.file, object : Callback<DamageReport>
         {
-            override fun onResponse(o: DamageReport?, b: Boolean?) = onUploadAnswered(uuid)
+            override fun onResponse(report: DamageReport?, forceUpdate: Boolean?) = onUploadAnswered(uuid)
 
-            override fun onFailure(e: Callback.Error?, model: RootBaseModel?) = onUploadAnswered(uuid)
+            override fun onFailure(error: Callback.Error?, model: RootBaseModel?) = onUploadAnswered(uuid)
         })
     }
 
@@ -397,13 +397,13 @@ class DamageReportView : Fragment(), DatePickerDialog.OnDateSetListener, TimePic
     {
         NH_Application.backend.finishDamageReport(uuid, object : Callback<DamageReport>
         {
-            override fun onResponse(o: DamageReport?, b: Boolean?)
+            override fun onResponse(report: DamageReport?, forceUpdate: Boolean?)
             {
                 hideProgress()
                 Toast.makeText(activity, R.string.report_sent, Toast.LENGTH_LONG).show()
             }
 
-            override fun onFailure(e: Callback.Error?, model: RootBaseModel?) = hideProgress()
+            override fun onFailure(error: Callback.Error?, model: RootBaseModel?) = hideProgress()
         })
     }
 }

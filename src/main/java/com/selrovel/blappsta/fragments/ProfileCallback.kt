@@ -11,7 +11,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.JsonCode
  */
 internal class ProfileCallback(val view: DamageReportView) : Callback<Profile>
 {
-    override fun onResponse(o: Profile?, b: Boolean?)
+    override fun onResponse(profile: Profile?, forceUpdate: Boolean?)
     {
         if (!view.isAdded)
         {
@@ -19,7 +19,7 @@ internal class ProfileCallback(val view: DamageReportView) : Callback<Profile>
         }
 
         // Stored first, because the following steps read the profile back from userData.
-        view.userData.setProfile(o)
+        view.userData.setProfile(profile)
         if (view.getMainActivity() != null)
         {
             view.getMainActivity()!!.onProfileLoaded(ProfileLoadedCallback(this))
@@ -52,7 +52,7 @@ internal class ProfileCallback(val view: DamageReportView) : Callback<Profile>
         view.hideProgress()
     }
 
-    override fun onFailure(e: Callback.Error?, model: RootBaseModel?)
+    override fun onFailure(error: Callback.Error?, model: RootBaseModel?)
     {
         if (!view.isAdded)
         {

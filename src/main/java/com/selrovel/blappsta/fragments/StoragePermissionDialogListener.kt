@@ -8,7 +8,7 @@ import com.selrovel.blappsta.viewModels.DamageReportViewModel
 
 internal class StoragePermissionDialogListener(private val view: DamageReportView, private val type: DamageReportViewModel.ImageType) : DialogInterface.OnClickListener
 {
-    override fun onClick(di: DialogInterface, i: Int)
+    override fun onClick(dialog: DialogInterface, which: Int)
     {
         val media = DamageReportViewModel.Media()
         media.type = type

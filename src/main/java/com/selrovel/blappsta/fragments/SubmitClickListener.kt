@@ -23,7 +23,7 @@ internal class SubmitClickListener(private val view: DamageReportView) : View.On
                     "Schadensmeldung abschicken", "Möchten Sie Ihre Schadensmeldung abschicken?",
                     "Senden", object : DialogInterface.OnClickListener
             {
-                override fun onClick(di: DialogInterface, i: Int)
+                override fun onClick(dialog: DialogInterface, which: Int)
                 {
                     // Progress is shown before the request; SubmitResultCallback hides it on error
                     // or when no uuid comes back.

@@ -10,7 +10,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel
  */
 internal class SubmitResultCallback(private val view: DamageReportView) : Callback<DamageReport>
 {
-    override fun onResponse(o: DamageReport?, b: Boolean?)
+    override fun onResponse(report: DamageReport?, forceUpdate: Boolean?)
     {
         // Replies can arrive after the fragment is detached; then no view is touched.
         if (!view.isAdded)
@@ -19,12 +19,12 @@ internal class SubmitResultCallback(private val view: DamageReportView) : Callba
         }
 
         // Without a uuid the report can't go on, so only the progress is hidden.
-        if (o == null || StringUtils.isEmpty(o.uuid))
+        if (report == null || StringUtils.isEmpty(report.uuid))
         {
             view.hideProgress()
         } else
         {
-            val uuid = o.uuid
+            val uuid = report.uuid
             // Attached media is uploaded first, otherwise the report is finished right away
             if (view.viewModel.getUploadMedia().size > 0)
             {
@@ -41,7 +41,7 @@ internal class SubmitResultCallback(private val view: DamageReportView) : Callba
         }
     }
 
-    override fun onFailure(e: Callback.Error?, model: RootBaseModel?)
+    override fun onFailure(error: Callback.Error?, model: RootBaseModel?)
     {
         if (!view.isAdded)
         {
