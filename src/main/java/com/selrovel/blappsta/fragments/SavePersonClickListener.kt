@@ -18,7 +18,6 @@ internal class SavePersonClickListener(private val view: DamageReportView) : Vie
         view.setPersonFormLayout(R.layout.damagereport_view_addperson_hidden)
 
         // Any personType other than PARTICIPANT is treated as a witness below.
-        val type = DamageReportView.PersonType.PARTICIPANT
         val person = DamageReportViewModel.Person()
         person.name = view.personNameField.text.toString()
         person.phone = view.personPhoneField.text.toString()
@@ -31,7 +30,7 @@ internal class SavePersonClickListener(private val view: DamageReportView) : Vie
         if (position == -1)
         {
             // Missing lists are created on first add.
-            if (view.personType == type)
+            if (view.personType == DamageReportView.PersonType.PARTICIPANT)
             {
                 if (view.viewModel.participantList == null)
                 {
@@ -50,7 +49,7 @@ internal class SavePersonClickListener(private val view: DamageReportView) : Vie
             }
         } else
         {
-            if (view.personType == type)
+            if (view.personType == DamageReportView.PersonType.PARTICIPANT)
             {
                 val persons = view.viewModel.participantList
                 if (persons != null)
@@ -59,7 +58,7 @@ internal class SavePersonClickListener(private val view: DamageReportView) : Vie
                     // list view is still refreshed.
                     if (persons.size > position)
                     {
-                        view.viewModel.participantList!![position] = person
+                        persons[position] = person
                     }
                 }
                 view.updateParticipants()
@@ -70,7 +69,7 @@ internal class SavePersonClickListener(private val view: DamageReportView) : Vie
                 {
                     if (persons.size > position)
                     {
-                        view.viewModel.witnessList!![position] = person
+                        persons[position] = person
                     }
                 }
                 view.updateWitnesses()

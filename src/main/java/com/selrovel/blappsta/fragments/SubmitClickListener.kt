@@ -48,7 +48,7 @@ internal class SubmitClickListener(private val view: DamageReportView) : View.On
                         jsonObject.addProperty("accidentDate", view.viewModel.accidentDate)
                     }
                     // The time is always sent, in its string form.
-                    jsonObject.addProperty("accidentTime", java.lang.String.valueOf(view.viewModel.accidentTime))
+                    jsonObject.addProperty("accidentTime", view.viewModel.accidentTime.toString())
 
                     // An empty participant or witness list adds no "involved" or "witness" key
                     // rather than an empty array.
